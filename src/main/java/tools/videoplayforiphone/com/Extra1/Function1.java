@@ -687,6 +687,15 @@ public class Function1 {
     };
 
     /**
+     * Ascending by path, the order getAllVideoBysize asks the provider for at index 6.
+     */
+    static public Comparator<Video_Data1> strigLocation = new Comparator<Video_Data1>() {
+        public int compare(Video_Data1 app1, Video_Data1 app2) {
+            return app1.path.compareTo(app2.path);
+        }
+    };
+
+    /**
      * The argument is in milliseconds despite its name. For 3,725,000 the result is 3725 s, or
      * "1:02:05". For 65,000 it is "01:05". Hours are not zero-padded or capped. The formatter uses
      * the default locale, so the digits follow that locale.

@@ -50,6 +50,7 @@ import java.util.Date;
 
 import tools.videoplayforiphone.com.AppController1;
 import tools.videoplayforiphone.com.Extra1.ConnectionDetector1;
+import tools.videoplayforiphone.com.Extra1.Function1;
 import tools.videoplayforiphone.com.Extra1.preferences1;
 import tools.videoplayforiphone.com.Model1.Video_Data1;
 import tools.videoplayforiphone.com.R;
@@ -642,27 +643,27 @@ public class VideoListFragment1 extends Fragment {
     public void shorArraylist(ArrayList<Video_Data1> alVideoData) {
         //for sorting by title
         if (preferences1.getSelectedIndex(mContext, "selected_index") == 0) {
-            Collections.sort(alVideoData, NewGetFilesService1.stringTitle);
+            Collections.sort(alVideoData, Function1.stringTitle);
         }
         //for sorting by duration
         else if (preferences1.getSelectedIndex(mContext, "selected_index") == 1) {
-            Collections.sort(alVideoData, NewGetFilesService1.stringDuration);
+            Collections.sort(alVideoData, Function1.stringDuration);
         }
         //for sorting by size
         else if (preferences1.getSelectedIndex(mContext, "selected_index") == 2) {
-            Collections.sort(alVideoData, NewGetFilesService1.stringSize);
+            Collections.sort(alVideoData, Function1.stringSize);
         }
         //for sorting by date
         else if (preferences1.getSelectedIndex(mContext, "selected_index") == 3) {
-            Collections.sort(alVideoData, NewGetFilesService1.stringdate);
+            Collections.sort(alVideoData, Function1.stringdate);
         }
         //for sorting by resolution
         else if (preferences1.getSelectedIndex(mContext, "selected_index") == 4) {
-            Collections.sort(alVideoData, NewGetFilesService1.stringresolution);
+            Collections.sort(alVideoData, Function1.stringresolution);
         } else if (preferences1.getSelectedIndex(mContext, "selected_index") == 5) {
-            Collections.sort(alVideoData, NewGetFilesService1.stringType);
+            Collections.sort(alVideoData, Function1.stringType);
         } else if (preferences1.getSelectedIndex(mContext, "selected_index") == 6) {
-            Collections.sort(alVideoData, NewGetFilesService1.strigLocation);
+            Collections.sort(alVideoData, Function1.strigLocation);
         }
 
 
