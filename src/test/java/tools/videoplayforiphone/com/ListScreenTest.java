@@ -1,6 +1,18 @@
 package tools.videoplayforiphone.com;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -9,13 +21,22 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
+import tools.videoplayforiphone.com.Extra1.preferences1;
+import tools.videoplayforiphone.com.Services1.NewGetFilesService1;
 import tools.videoplayforiphone.com.Ui.Activityes1.VideoListActivity11;
+import tools.videoplayforiphone.com.Ui.Activityes1.VideoPlayActivity1;
+import tools.videoplayforiphone.com.Ui.Fragments1.VideoListFragment1;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -27,19 +48,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ListScreenTest {
+    static final long NOV_14 = 1699963200000L;
+    static final long DAY = 86400000L;
+
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    ActivityController<VideoListActivity11> controller;
     VideoListActivity11 activity;
     RecyclerView list;
 
     @Before
     public void registerMedia() {
         MediaRows.register();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     File video(String name, int bytes, long modified) throws Exception {
         File file = new File(folder.getRoot(), name);
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[bytes]);
         }
@@ -47,16 +74,72 @@ public class ListScreenTest {
         return file;
     }
 
+    File[] threeVideos() throws Exception {
+        File[] files = {video("a.mp4", 10, NOV_14), video("b.mp4", 10, NOV_14), video("c.mp4", 10, NOV_14)};
+        for (File file : files) {
+            MediaRows.addVideo(file, 1000, 640, 480);
+        }
+        return files;
+    }
+
     void launch() {
-        activity = Robolectric.setupActivity(VideoListActivity11.class);
-        shadowOf(getMainLooper()).idle();
+        controller = Robolectric.buildActivity(VideoListActivity11.class).setup();
+        activity = controller.get();
+        settle();
         list = (RecyclerView) activity.findViewById(R.id.Image_recyclerview2);
+    }
+
+    void settle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    TextView name(int row) {
+        return (TextView) list.getChildAt(row).findViewById(R.id.video_name);
+    }
+
+    String names() {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.append(i > 0 ? " " : "").append(name(i).getText());
+        }
+        return names.toString();
+    }
+
+    void click(int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    void longPress(int row) {
+        list.getChildAt(row).performLongClick();
+        settle();
+    }
+
+    int visibility(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    MaterialDialog menuDialog(int id) {
+        shadowOf(activity).clickMenuItem(id);
+        settle();
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    void tick(MaterialDialog dialog, int... items) {
+        for (int item : items) {
+            dialog.getRecyclerView().getChildAt(item).performClick();
+            settle();
+        }
+    }
+
+    int videoRows() {
+        return activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount();
     }
 
     @Test
     public void launchListsOneRowPerVideoWithDefaultFields() throws Exception {
-        MediaRows.addVideo(video("beach.mp4", 2048, 1699963200000L), 65000, 640, 480);
-        MediaRows.addVideo(video("alps.mkv", 3 * 1024 * 1024 / 2, 1699963200000L), 3725000, 1280, 720);
+        MediaRows.addVideo(video("beach.mp4", 2048, NOV_14), 65000, 640, 480);
+        MediaRows.addVideo(video("alps.mkv", 3 * 1024 * 1024 / 2, NOV_14), 3725000, 1280, 720);
         launch();
         assertEquals(2, list.getChildCount());
         assertEquals("alps | 1:02:05 | Nov 14 | 1.5 MB", MediaRows.row(list, 0));
@@ -68,5 +151,173 @@ public class ListScreenTest {
         launch();
         assertEquals(0, list.getChildCount());
         assertEquals("No any data", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tapPlaysTheRowWhichIsHighlightedOnReturn() throws Exception {
+        File[] files = threeVideos();
+        launch();
+        list.getChildAt(1).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayActivity1.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("position", -1));
+        assertEquals(3, ((ArrayList<?>) play.getSerializableExtra("Data")).size());
+        VideoPlayActivity1 player = Robolectric.buildActivity(VideoPlayActivity1.class, play).setup().get();
+        assertEquals(files[1].getPath(), shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
+        controller.pause().resume();
+        settle();
+        assertEquals(ContextCompat.getColor(activity, R.color.colorAccent), name(1).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(activity, R.color.black), name(0).getCurrentTextColor());
+    }
+
+    @Test
+    public void longPressSelectsUntilTheLastSelectionIsCleared() throws Exception {
+        threeVideos();
+        launch();
+        longPress(0);
+        View background = list.getChildAt(0).findViewById(R.id.selection_bg);
+        assertEquals(R.drawable.bg_video_selected, shadowOf(background.getBackground()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, visibility(R.id.toolbar_bottom));
+        assertEquals(View.GONE, visibility(R.id.lin_last_play));
+        list.getChildAt(0).performClick();
+        settle();
+        assertEquals(View.GONE, visibility(R.id.toolbar_bottom));
+        assertEquals(View.VISIBLE, visibility(R.id.lin_last_play));
+    }
+
+    @Test
+    public void selectAllSelectsEveryRowThenNone() throws Exception {
+        threeVideos();
+        launch();
+        longPress(0);
+        click(R.id.menu_allselect);
+        assertEquals(3, VideoListFragment1.imagesListAdapter.getSelectedCount());
+        for (int i = 0; i < 3; i++) {
+            View background = list.getChildAt(i).findViewById(R.id.selection_bg);
+            assertEquals(R.drawable.bg_video_selected, shadowOf(background.getBackground()).getCreatedFromResId());
+        }
+        click(R.id.menu_allselect);
+        assertEquals(0, VideoListFragment1.imagesListAdapter.getSelectedCount());
+        assertEquals(View.GONE, visibility(R.id.toolbar_bottom));
+    }
+
+    @Test
+    public void deleteRemovesTheSelectedVideosAndRefreshes() throws Exception {
+        threeVideos();
+        launch();
+        longPress(0);
+        longPress(1);
+        click(R.id.menu_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(1, videoRows());
+        assertEquals("c", names());
+        assertEquals(0, VideoListFragment1.imagesListAdapter.getSelectedCount());
+        assertEquals(View.GONE, visibility(R.id.toolbar_bottom));
+
+        // The refresh answers on code 11; an empty answer clears the selection.
+        Intent refresh = shadowOf(activity).getNextStartedService();
+        assertEquals(NewGetFilesService1.class.getName(), refresh.getComponent().getClassName());
+        longPress(0);
+        activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null);
+        Robolectric.buildService(NewGetFilesService1.class, refresh).create().startCommand(0, 1);
+        settle();
+        assertEquals(0, VideoListFragment1.imagesListAdapter.getSelectedCount());
+    }
+
+    @Test
+    public void shareSendsOneFileUriPerSelectedVideo() throws Exception {
+        File[] files = threeVideos();
+        launch();
+        longPress(0);
+        longPress(2);
+        click(R.id.menu_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals("video/*", share.getType());
+        assertEquals(Arrays.asList(Uri.fromFile(files[0]), Uri.fromFile(files[2])), share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void lastPlayOpensTheLastPlayedVideoOrTheFirst() throws Exception {
+        File[] files = threeVideos();
+        launch();
+        click(R.id.lin_last_play);
+        assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("position", -1));
+        list.getChildAt(2).performClick();
+        Robolectric.buildActivity(VideoPlayActivity1.class, shadowOf(activity).getNextStartedActivity()).setup();
+        click(R.id.lin_last_play);
+        Intent last = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, last.getIntExtra("position", -1));
+        assertEquals("lastplay", last.getStringExtra("type"));
+        VideoPlayActivity1 player = Robolectric.buildActivity(VideoPlayActivity1.class, last).setup().get();
+        assertEquals(files[2].getPath(), shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
+    }
+
+    @Test
+    public void sortByEachOrderSavesItAndReordersTheList() throws Exception {
+        MediaRows.addVideo(video("2/alpha.3gp", 2000, NOV_14 + 2 * DAY), 100000, 1280, 720);
+        MediaRows.addVideo(video("3/beta.mp4", 1000, NOV_14), 300000, 1920, 1080);
+        MediaRows.addVideo(video("1/gamma.mkv", 3000, NOV_14 + DAY), 200000, 640, 480);
+        launch();
+        String[] orders = {"alpha beta gamma", "beta gamma alpha", "gamma alpha beta", "alpha gamma beta",
+                "beta alpha gamma", "gamma beta alpha", "gamma alpha beta"};
+        for (int which : new int[]{1, 2, 3, 4, 5, 6, 0}) {
+            tick(menuDialog(R.id.sort_by), which);
+            assertEquals(which, preferences1.getSelectedIndex(activity, "selected_index"));
+            assertEquals(orders[which], names());
+        }
+    }
+
+    @Test
+    public void fieldsSavesTheChoiceAndRedrawsTheRows() throws Exception {
+        File file = video("alpha.mp4", 2048, NOV_14);
+        MediaRows.addVideo(file, 65000, 1280, 720);
+        launch();
+        MaterialDialog dialog = menuDialog(R.id.fields);
+        tick(dialog, 1, 5, 2, 4);
+        assertEquals("0:2:4:", preferences1.getMultiSelectedIndex(activity, "multiselected_index"));
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+        assertEquals("Data Change", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(0, 20, 2, 40, 4, 60), Arrays.asList(preferences1.getThumbnail(activity, "thumbnail"),
+                preferences1.getLength(activity, "length"), preferences1.getFileExtention(activity, "file_extention"),
+                preferences1.getResolution(activity, "resolution"), preferences1.getLocation(activity, "location"),
+                preferences1.getSize(activity, "size")));
+        assertEquals("alpha.mp4 | Nov 14", MediaRows.row(list, 0));
+        assertEquals(View.VISIBLE, visibility(R.id.location));
+        assertEquals(file.getParent(), ((TextView) activity.findViewById(R.id.location)).getText().toString());
+
+        tick(menuDialog(R.id.fields), 0, 2, 4);
+        assertEquals("0:1:5", preferences1.getMultiSelectedIndex(activity, "multiselected_index"));
+    }
+
+    @Test
+    public void songDataKeepsPresentFieldsAndMarksAbsentOnes() throws Exception {
+        MediaRows.addVideo(video("alpha.mp4", 2048, NOV_14), 65000, 1280, 720);
+        launch();
+        preferences1.saveMultiSelectedIndex(activity, "multiselected_index", "1:3:5:");
+        VideoListFragment1 fragment = (VideoListFragment1) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        fragment.new Song_Data().execute();
+        settle();
+        assertEquals(Arrays.asList(10, 1, 30, 3, 50, 5), Arrays.asList(preferences1.getThumbnail(activity, "thumbnail"),
+                preferences1.getLength(activity, "length"), preferences1.getFileExtention(activity, "file_extention"),
+                preferences1.getResolution(activity, "resolution"), preferences1.getLocation(activity, "location"),
+                preferences1.getSize(activity, "size")));
+        assertEquals("alpha | 01:05 | Nov 14 | 2.0 KB | 1280x720", MediaRows.row(list, 0));
+        assertEquals(View.GONE, visibility(R.id.location));
+    }
+
+    @Test
+    public void titleStartingWithADotKeepsItsExtensionUnlessShown() throws Exception {
+        MediaRows.addVideo(video(".x.mp4", 10, NOV_14), 1000, 640, 480);
+        launch();
+        assertEquals(".x.mp4", name(0).getText().toString());
+        preferences1.saveFileExtention(activity, "file_extention", 2);
+        VideoListFragment1.imagesListAdapter.notifyDataSetChanged();
+        settle();
+        assertEquals("x.mp4", name(0).getText().toString());
     }
 }

@@ -225,13 +225,14 @@ public class VideoListFragment1 extends Fragment {
 
 
         // The player receives only an index and the group key, never the list itself. The index is
-        // the match when the first item is the last played title of its folder, and 0 otherwise.
+        // that of the first item whose title is the last played one of its folder, and 0 when none is.
         lin_last_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e("TAG", "onBindViewHolder: " + getArgument.size());
 
-                // Only the first video is checked against the last played title of its folder
+                // Every video is checked against the last played title of its folder; with no match,
+                // the last pass starts the player at 0
                 for (int i = 0; i < getArgument.size(); i++) {
                     Log.e("TAG", "onBindViewHolder: " + preferences1.getSettings(mContext, getArgument.get(i).bucket_name) + "   >   " + getArgument.get(i).title + " >> " + i);
                     if (preferences1.getSettings(mContext, getArgument.get(i).bucket_name).equals(getArgument.get(i).title)) {
@@ -245,7 +246,7 @@ public class VideoListFragment1 extends Fragment {
                         // 100.
                         startActivityForResult(intent, 200);
                         break;
-                    } else {
+                    } else if (i == getArgument.size() - 1) {
                         Intent intent;
                         Log.e("TAG", "onClick:------ 0000000000");
                         intent = new Intent(mContext, VideoPlayActivity1.class);
@@ -337,9 +338,10 @@ public class VideoListFragment1 extends Fragment {
 
                             }
                         }
+                        getArgument.removeAll(temp_array_play);
                         toolbar_bottom.setVisibility(View.GONE);
-                        // getArgument is not shortened by the deletion, so this test reflects the
-                        // list as it was before the delete.
+                        // The deleted entries have left getArgument, so an empty list closes the
+                        // screen.
                         if (getArgument.size() > 0) {
                             imagesListAdapter.removeSelection();
                         } else {
@@ -385,7 +387,7 @@ public class VideoListFragment1 extends Fragment {
 
                 // Each selected file is sent as a file-scheme Uri in EXTRA_STREAM.
                 final Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
-                share.setType("tools/*");
+                share.setType("video/*");
 
                 final ArrayList<Uri> imageUriArray = new ArrayList<Uri>();
 //Looping through the selected positions to add their Uris in the imageUriArray:
