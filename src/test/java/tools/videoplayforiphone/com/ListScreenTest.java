@@ -1,13 +1,21 @@
 package tools.videoplayforiphone.com;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -29,17 +37,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 
 import tools.videoplayforiphone.com.Extra1.preferences1;
 import tools.videoplayforiphone.com.Services1.NewGetFilesService1;
+import tools.videoplayforiphone.com.Ui.Activityes1.Activity1AboutUs1;
+import tools.videoplayforiphone.com.Ui.Activityes1.MainActivity1;
+import tools.videoplayforiphone.com.Ui.Activityes1.SettingActivity11;
 import tools.videoplayforiphone.com.Ui.Activityes1.VideoListActivity11;
 import tools.videoplayforiphone.com.Ui.Activityes1.VideoPlayActivity1;
 import tools.videoplayforiphone.com.Ui.Fragments1.VideoListFragment1;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -130,6 +147,28 @@ public class ListScreenTest {
             dialog.getRecyclerView().getChildAt(item).performClick();
             settle();
         }
+    }
+
+    /** The six field preferences that Song_Data writes. */
+    List<Integer> fieldPreferences() {
+        return Arrays.asList(preferences1.getThumbnail(activity, "thumbnail"), preferences1.getLength(activity, "length"),
+                preferences1.getFileExtention(activity, "file_extention"), preferences1.getResolution(activity, "resolution"),
+                preferences1.getLocation(activity, "location"), preferences1.getSize(activity, "size"));
+    }
+
+    Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    void online(NetworkInfo network) {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+    }
+
+    void streamUrl(String url) {
+        shadowOf(activity).clickMenuItem(R.id.NetworkStream);
+        ((EditText) latestDialog().findViewById(R.id.et_url)).setText(url);
+        latestDialog().findViewById(R.id.dialogButtonOK).performClick();
+        settle();
     }
 
     int videoRows() {
@@ -282,10 +321,7 @@ public class ListScreenTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         settle();
         assertEquals("Data Change", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList(0, 20, 2, 40, 4, 60), Arrays.asList(preferences1.getThumbnail(activity, "thumbnail"),
-                preferences1.getLength(activity, "length"), preferences1.getFileExtention(activity, "file_extention"),
-                preferences1.getResolution(activity, "resolution"), preferences1.getLocation(activity, "location"),
-                preferences1.getSize(activity, "size")));
+        assertEquals(Arrays.asList(0, 20, 2, 40, 4, 60), fieldPreferences());
         assertEquals("alpha.mp4 | Nov 14", MediaRows.row(list, 0));
         assertEquals(View.VISIBLE, visibility(R.id.location));
         assertEquals(file.getParent(), ((TextView) activity.findViewById(R.id.location)).getText().toString());
@@ -302,10 +338,7 @@ public class ListScreenTest {
         VideoListFragment1 fragment = (VideoListFragment1) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         fragment.new Song_Data().execute();
         settle();
-        assertEquals(Arrays.asList(10, 1, 30, 3, 50, 5), Arrays.asList(preferences1.getThumbnail(activity, "thumbnail"),
-                preferences1.getLength(activity, "length"), preferences1.getFileExtention(activity, "file_extention"),
-                preferences1.getResolution(activity, "resolution"), preferences1.getLocation(activity, "location"),
-                preferences1.getSize(activity, "size")));
+        assertEquals(Arrays.asList(10, 1, 30, 3, 50, 5), fieldPreferences());
         assertEquals("alpha | 01:05 | Nov 14 | 2.0 KB | 1280x720", MediaRows.row(list, 0));
         assertEquals(View.GONE, visibility(R.id.location));
     }
@@ -319,5 +352,92 @@ public class ListScreenTest {
         VideoListFragment1.imagesListAdapter.notifyDataSetChanged();
         settle();
         assertEquals("x.mp4", name(0).getText().toString());
+    }
+
+    @Test
+    public void settingsSwitchesAStoredPathOffAndOn() throws Exception {
+        threeVideos();
+        launch();
+        shadowOf(activity).clickMenuItem(R.id.settings);
+        SettingActivity11 settings = Robolectric.buildActivity(SettingActivity11.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        CheckBox storage = (CheckBox) ((ViewGroup) settings.findViewById(R.id.path_list)).getChildAt(0);
+        assertEquals("/storage", storage.getText().toString());
+        assertTrue(storage.isChecked());
+        storage.performClick();
+        launch();
+        assertEquals(0, list.getChildCount());
+        storage.performClick();
+        launch();
+        assertEquals(3, list.getChildCount());
+    }
+
+    @Test
+    public void shareUsAndRateUsPointAtTheStore() {
+        launch();
+        String store = "https://play.google.com/store/apps/details?id=tools.videoplayforiphone.com";
+        shadowOf(activity).clickMenuItem(R.id.shareus);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(store));
+        shadowOf(activity).clickMenuItem(R.id.rate_us);
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(Uri.parse(store), rate.getData());
+    }
+
+    @Test
+    public void aboutUsShowsNameAndVersion() {
+        launch();
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        assertEquals("Version (V 1.0)", menu.findItem(R.id.version).getTitle().toString());
+        shadowOf(activity).clickMenuItem(R.id.about_us);
+        Activity1AboutUs1 about = Robolectric.buildActivity(Activity1AboutUs1.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("Video Player", ((TextView) about.findViewById(R.id.app_name)).getText().toString());
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
+    }
+
+    @Test
+    public void networkStreamPlaysAValidUrlOnly() {
+        launch();
+        streamUrl("https://example.com/clip.mp4");
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals("URL", play.getStringExtra("type"));
+        VideoPlayActivity1 player = Robolectric.buildActivity(VideoPlayActivity1.class, play).setup().get();
+        assertEquals("https://example.com/clip.mp4", shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoURIString());
+        for (String invalid : new String[]{"clip", ""}) {
+            ShadowToast.reset();
+            streamUrl(invalid);
+            assertEquals("Video url is invalid.", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        online(null);
+        streamUrl("https://example.com/clip.mp4");
+        assertNull(latestDialog().findViewById(R.id.et_url));
+        assertTrue(latestDialog().isShowing());
+    }
+
+    @Test
+    public void removeAdsSavesTheDayOnlineAndWaitsForTheNetworkOffline() {
+        MainActivity1.isAdDisplay1 = true;
+        launch();
+        VideoListFragment1 fragment = (VideoListFragment1) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        online(null);
+        fragment.OpenAdRemoveDialog();
+        latestDialog().findViewById(R.id.dialogButtonOK).performClick();
+        Dialog notConnected = latestDialog();
+        assertNull(notConnected.findViewById(R.id.text));
+        notConnected.findViewById(R.id.dialogButtonOK).performClick();
+        assertTrue(notConnected.isShowing());
+        online(network);
+        notConnected.findViewById(R.id.dialogButtonOK).performClick();
+        assertFalse(notConnected.isShowing());
+        Dialog removeAd = latestDialog();
+        assertTrue(removeAd.isShowing());
+        removeAd.findViewById(R.id.dialogButtonOK).performClick();
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), preferences1.getSettings(activity, "REMOVEADDATE1"));
+        assertEquals("Remove Ad's Successfully...", ShadowToast.getTextOfLatestToast());
+        assertFalse(MainActivity1.isAdDisplay1);
     }
 }

@@ -123,7 +123,7 @@ public class Function1 {
                 if (LAST_ONE.equalsIgnoreCase("storage")) {
                     videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                 } else {
-                    videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, new String[]{"%" + 0 + "%"}, null);
+                    videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, new String[]{"%" + LAST_ONE + "%"}, null);
                 }
             }
             if (videocursor != null) {
@@ -546,22 +546,21 @@ public class Function1 {
 
                 } else {
                     String whereVal[] = new String[1];
-                    // Because the left operand is a String, '+' is appended as a character, not
-                    // added as a number. For LAST_ONE "Movies" the pattern is "%+Movies%", which
-                    // matches DATA values containing "+Movies".
-                    whereVal[0] = "%" + '+' + LAST_ONE + '%';
+                    // For LAST_ONE "Movies" the pattern is "%Movies%", which matches DATA values
+                    // containing "Movies".
+                    whereVal[0] = "%" + LAST_ONE + "%";
                     if (preferences1.getSelectedIndex(context, "selected_index") == 3) {
-                        videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, new String[]{"%" + '+' + LAST_ONE + '%'}, MediaStore.Video.Media.DATE_TAKEN + " ASC");
+                        videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, new String[]{"%" + LAST_ONE + "%"}, MediaStore.Video.Media.DATE_TAKEN + " ASC");
                     } else if (preferences1.getSelectedIndex(context, "selected_index") == 6) {
-                        videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, new String[]{"%" + '+' + LAST_ONE + '%'}, MediaStore.Video.Media.DATA + " ASC");
+                        videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, new String[]{"%" + LAST_ONE + "%"}, MediaStore.Video.Media.DATA + " ASC");
                     } else
-                        videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, new String[]{"%" + '+' + LAST_ONE + '%'}, null);
+                        videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, new String[]{"%" + LAST_ONE + "%"}, null);
 
                 }
             }
             ArrayList<String> videoDatas1 = new ArrayList<>();
 
-            if (videocursor.moveToFirst()) {
+            if (videocursor != null && videocursor.moveToFirst()) {
                 do {
 
                     String path = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DATA));

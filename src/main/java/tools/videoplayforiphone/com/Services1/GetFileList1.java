@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Message;
+import android.os.Messenger;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.text.format.DateFormat;
@@ -29,6 +30,9 @@ import tools.videoplayforiphone.com.Model1.Video_Data1;
  * Queries MediaStore when started. The "action" extra chooses which listing is built.
  */
 public class GetFileList1 extends Service {
+    // The starter's Messenger, which receives each listing built here.
+    Messenger messenger;
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -45,6 +49,7 @@ public class GetFileList1 extends Service {
         String action = null;
         try {
             action = intent.getStringExtra("action");
+            messenger = intent.getParcelableExtra("messenger");
         } catch (Exception e) {
         }
 
@@ -66,7 +71,7 @@ public class GetFileList1 extends Service {
 
     /**
      * Collects the DATA path of every image into a list, newest DATE_TAKEN first. The list is
-     * wrapped in a Message with what 21.
+     * sent to the starter's Messenger in a Message with what 21.
      */
     public void GetAllPhotos() {
 
@@ -94,6 +99,7 @@ public class GetFileList1 extends Service {
                 Message message = new Message();
                 message.what = 21;
                 message.obj = Image_List;
+                messenger.send(message);
             }
 
         } catch (Exception e) {
@@ -170,6 +176,7 @@ public class GetFileList1 extends Service {
                 Message message = new Message();
                 message.what = 2;
                 message.obj = hashmap;
+                messenger.send(message);
             }
 
         } catch (Exception e) {
@@ -224,6 +231,7 @@ public class GetFileList1 extends Service {
                 Message message = new Message();
                 message.what = 21;
                 message.obj = folderListArray;
+                messenger.send(message);
             }
 
             Log.e("array size folder", folderListArray.size() + "");
@@ -283,6 +291,7 @@ public class GetFileList1 extends Service {
                 Message message = new Message();
                 message.what = 21;
                 message.obj = folderListArray;
+                messenger.send(message);
             }
 
         } catch (Exception e) {

@@ -676,9 +676,9 @@ public class VideoListFragment1 extends Fragment {
     }
 
     /**
-     * When the model does not start with the manufacturer, only the manufacturer plus a space is
-     * returned. Example: manufacturer "abc" and model "abc x1" give "Abc X1"; model "z9" gives
-     * "Abc ".
+     * When the model does not start with the manufacturer, the capitalized manufacturer, a space and
+     * the model are returned. Example: manufacturer "abc" and model "abc x1" give "Abc X1"; model
+     * "z9" gives "Abc z9".
      */
     public static String getDeviceName() {
         String manufacturer = Build.MANUFACTURER;
@@ -686,7 +686,7 @@ public class VideoListFragment1 extends Fragment {
         if (model.startsWith(manufacturer)) {
             return capitalize(model);
         } else {
-            return capitalize(manufacturer) + " ";
+            return capitalize(manufacturer) + " " + model;
         }
     }
 
@@ -789,7 +789,7 @@ public class VideoListFragment1 extends Fragment {
                 isInternetPresent = cd.isConnectingToInternet();
                 // OK closes this dialog only once a connection is back and ads are still on; it
                 // then reopens the ad-removal dialog. In any other case the dialog stays open.
-                if (isInternetPresent && !MainActivity1.isAdDisplay1) {
+                if (isInternetPresent && MainActivity1.isAdDisplay1) {
                     dialog.dismiss();
                     OpenAdRemoveDialog();
                 }
