@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -44,9 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
-    static final long NOV_14 = 1699963200000L;
-    static final long DAY = 86400000L;
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -57,19 +53,14 @@ public class LibraryTest {
     @Before
     public void fillMedia() throws Exception {
         MediaRows.register();
-        a = video(new File(folder.getRoot(), "Movies/a.mp4"), 3000, NOV_14, 100000);
-        b = video(new File(folder.getRoot(), "Movies/b.mp4"), 1000, NOV_14 + DAY, 300000);
-        c = video(new File(folder.getRoot(), "DCIM/c.mp4"), 2000, NOV_14 + 2 * DAY, 200000);
-        cut = video(new File(Function1.VideoAlbum_BUCKET_NAME, "cut.mp4"), 500, NOV_14 - DAY, 400000);
+        a = video(new File(folder.getRoot(), "Movies/a.mp4"), 3000, MediaRows.NOV_14, 100000);
+        b = video(new File(folder.getRoot(), "Movies/b.mp4"), 1000, MediaRows.NOV_14 + MediaRows.DAY, 300000);
+        c = video(new File(folder.getRoot(), "DCIM/c.mp4"), 2000, MediaRows.NOV_14 + 2 * MediaRows.DAY, 200000);
+        cut = video(new File(Function1.VideoAlbum_BUCKET_NAME, "cut.mp4"), 500, MediaRows.NOV_14 - MediaRows.DAY, 400000);
     }
 
     File video(File file, int bytes, long modified, int duration) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
-        }
-        file.setLastModified(modified);
-        MediaRows.addVideo(file, duration, 640, 480);
+        MediaRows.addVideo(MediaRows.write(file, bytes, modified), duration, 640, 480);
         return file;
     }
 
@@ -168,7 +159,7 @@ public class LibraryTest {
             image.put(MediaStore.Images.Media.DATA, new File(pictures, i + ".jpg").getPath());
             image.put(MediaStore.Images.Media.BUCKET_ID, Function1.getBucketId(pictures.getPath()));
             image.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Pictures");
-            image.put(MediaStore.Images.Media.DATE_TAKEN, NOV_14 + i * DAY);
+            image.put(MediaStore.Images.Media.DATE_TAKEN, MediaRows.NOV_14 + i * MediaRows.DAY);
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
         }
         List<Object> received = new ArrayList<>();

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,9 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ListScreenTest {
-    static final long NOV_14 = 1699963200000L;
-    static final long DAY = 86400000L;
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -82,17 +78,11 @@ public class ListScreenTest {
     }
 
     File video(String name, int bytes, long modified) throws Exception {
-        File file = new File(folder.getRoot(), name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
-        }
-        file.setLastModified(modified);
-        return file;
+        return MediaRows.write(new File(folder.getRoot(), name), bytes, modified);
     }
 
     File[] threeVideos() throws Exception {
-        File[] files = {video("a.mp4", 10, NOV_14), video("b.mp4", 10, NOV_14), video("c.mp4", 10, NOV_14)};
+        File[] files = {video("a.mp4", 10, MediaRows.NOV_14), video("b.mp4", 10, MediaRows.NOV_14), video("c.mp4", 10, MediaRows.NOV_14)};
         for (File file : files) {
             MediaRows.addVideo(file, 1000, 640, 480);
         }
@@ -130,6 +120,11 @@ public class ListScreenTest {
     void longPress(int row) {
         list.getChildAt(row).performLongClick();
         settle();
+    }
+
+    boolean selected(int row) {
+        View background = list.getChildAt(row).findViewById(R.id.selection_bg);
+        return shadowOf(background.getBackground()).getCreatedFromResId() == R.drawable.bg_video_selected;
     }
 
     int visibility(int id) {
@@ -177,8 +172,8 @@ public class ListScreenTest {
 
     @Test
     public void launchListsOneRowPerVideoWithDefaultFields() throws Exception {
-        MediaRows.addVideo(video("beach.mp4", 2048, NOV_14), 65000, 640, 480);
-        MediaRows.addVideo(video("alps.mkv", 3 * 1024 * 1024 / 2, NOV_14), 3725000, 1280, 720);
+        MediaRows.addVideo(video("beach.mp4", 2048, MediaRows.NOV_14), 65000, 640, 480);
+        MediaRows.addVideo(video("alps.mkv", 3 * 1024 * 1024 / 2, MediaRows.NOV_14), 3725000, 1280, 720);
         launch();
         assertEquals(2, list.getChildCount());
         assertEquals("alps | 1:02:05 | Nov 14 | 1.5 MB", MediaRows.row(list, 0));
@@ -214,8 +209,7 @@ public class ListScreenTest {
         threeVideos();
         launch();
         longPress(0);
-        View background = list.getChildAt(0).findViewById(R.id.selection_bg);
-        assertEquals(R.drawable.bg_video_selected, shadowOf(background.getBackground()).getCreatedFromResId());
+        assertTrue(selected(0));
         assertEquals(View.VISIBLE, visibility(R.id.toolbar_bottom));
         assertEquals(View.GONE, visibility(R.id.lin_last_play));
         list.getChildAt(0).performClick();
@@ -232,8 +226,7 @@ public class ListScreenTest {
         click(R.id.menu_allselect);
         assertEquals(3, VideoListFragment1.imagesListAdapter.getSelectedCount());
         for (int i = 0; i < 3; i++) {
-            View background = list.getChildAt(i).findViewById(R.id.selection_bg);
-            assertEquals(R.drawable.bg_video_selected, shadowOf(background.getBackground()).getCreatedFromResId());
+            assertTrue(selected(i));
         }
         click(R.id.menu_allselect);
         assertEquals(0, VideoListFragment1.imagesListAdapter.getSelectedCount());
@@ -297,9 +290,9 @@ public class ListScreenTest {
 
     @Test
     public void sortByEachOrderSavesItAndReordersTheList() throws Exception {
-        MediaRows.addVideo(video("2/alpha.3gp", 2000, NOV_14 + 2 * DAY), 100000, 1280, 720);
-        MediaRows.addVideo(video("3/beta.mp4", 1000, NOV_14), 300000, 1920, 1080);
-        MediaRows.addVideo(video("1/gamma.mkv", 3000, NOV_14 + DAY), 200000, 640, 480);
+        MediaRows.addVideo(video("2/alpha.3gp", 2000, MediaRows.NOV_14 + 2 * MediaRows.DAY), 100000, 1280, 720);
+        MediaRows.addVideo(video("3/beta.mp4", 1000, MediaRows.NOV_14), 300000, 1920, 1080);
+        MediaRows.addVideo(video("1/gamma.mkv", 3000, MediaRows.NOV_14 + MediaRows.DAY), 200000, 640, 480);
         launch();
         String[] orders = {"alpha beta gamma", "beta gamma alpha", "gamma alpha beta", "alpha gamma beta",
                 "beta alpha gamma", "gamma beta alpha", "gamma alpha beta"};
@@ -312,7 +305,7 @@ public class ListScreenTest {
 
     @Test
     public void fieldsSavesTheChoiceAndRedrawsTheRows() throws Exception {
-        File file = video("alpha.mp4", 2048, NOV_14);
+        File file = video("alpha.mp4", 2048, MediaRows.NOV_14);
         MediaRows.addVideo(file, 65000, 1280, 720);
         launch();
         MaterialDialog dialog = menuDialog(R.id.fields);
@@ -332,7 +325,7 @@ public class ListScreenTest {
 
     @Test
     public void songDataKeepsPresentFieldsAndMarksAbsentOnes() throws Exception {
-        MediaRows.addVideo(video("alpha.mp4", 2048, NOV_14), 65000, 1280, 720);
+        MediaRows.addVideo(video("alpha.mp4", 2048, MediaRows.NOV_14), 65000, 1280, 720);
         launch();
         preferences1.saveMultiSelectedIndex(activity, "multiselected_index", "1:3:5:");
         VideoListFragment1 fragment = (VideoListFragment1) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -345,7 +338,7 @@ public class ListScreenTest {
 
     @Test
     public void titleStartingWithADotKeepsItsExtensionUnlessShown() throws Exception {
-        MediaRows.addVideo(video(".x.mp4", 10, NOV_14), 1000, 640, 480);
+        MediaRows.addVideo(video(".x.mp4", 10, MediaRows.NOV_14), 1000, 640, 480);
         launch();
         assertEquals(".x.mp4", name(0).getText().toString());
         preferences1.saveFileExtention(activity, "file_extention", 2);

@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import mediastore.MediaStoreStandIn;
 
@@ -19,6 +21,19 @@ import mediastore.MediaStoreStandIn;
  * Fills the media stand-in as the device's scanner would, and reads the rows the list shows.
  */
 public class MediaRows {
+    static final long NOV_14 = 1699963200000L;
+    static final long DAY = 86400000L;
+
+    /** Writes a file of the given length and last-modified time, making its folders. */
+    public static File write(File file, int bytes, long modified) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        file.setLastModified(modified);
+        return file;
+    }
+
     public static void register() {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
     }
