@@ -7,9 +7,11 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Message;
 import android.os.Messenger;
 import android.provider.MediaStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +39,7 @@ import tools.videoplayforiphone.com.Services1.GetFileList1;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,6 +61,11 @@ public class LibraryTest {
         b = video(new File(folder.getRoot(), "Movies/b.mp4"), 1000, MediaRows.NOV_14 + MediaRows.DAY, 300000);
         c = video(new File(folder.getRoot(), "DCIM/c.mp4"), 2000, MediaRows.NOV_14 + 2 * MediaRows.DAY, 200000);
         cut = video(new File(Function1.VideoAlbum_BUCKET_NAME, "cut.mp4"), 500, MediaRows.NOV_14 - MediaRows.DAY, 400000);
+    }
+
+    @After
+    public void everyCursorIsClosed() {
+        assertEquals(0, MediaRows.openCursors());
     }
 
     File video(File file, int bytes, long modified, int duration) throws Exception {
@@ -142,6 +151,7 @@ public class LibraryTest {
         left.moveToFirst();
         assertEquals(1, left.getCount());
         assertEquals("/storage/Music/two.mp3", left.getString(left.getColumnIndex(MediaStore.Audio.Media.DATA)));
+        left.close();
     }
 
     @Test
@@ -163,12 +173,26 @@ public class LibraryTest {
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
         }
         List<Object> received = new ArrayList<>();
-        Messenger messenger = new Messenger(new Handler(getMainLooper(), message -> received.add(message.what + " " + message.obj) && received.add(message.obj)));
+        List<Thread> senders = Collections.synchronizedList(new ArrayList<Thread>());
+        Messenger messenger = new Messenger(new Handler(getMainLooper(), message -> received.add(message.what + " " + message.obj) && received.add(message.obj)) {
+            @Override
+            public boolean sendMessageAtTime(Message message, long uptimeMillis) {
+                senders.add(Thread.currentThread());
+                return super.sendMessageAtTime(message, uptimeMillis);
+            }
+        });
         GetFileList1 service = null;
         for (String action : new String[]{"tools", "photo", "album"}) {
+            int sent = received.size() + 2;
             service = Robolectric.buildService(GetFileList1.class, new Intent().putExtra("action", action).putExtra("messenger", messenger))
                     .create().startCommand(0, 1).get();
+            for (int wait = 0; received.size() < sent && wait < 1000; wait++) {
+                Thread.sleep(10);
+                shadowOf(getMainLooper()).idle();
+            }
         }
+        assertEquals(3, senders.size());
+        assertFalse(senders.contains(Thread.currentThread()));
         service.GetAllVideos();
         shadowOf(getMainLooper()).idle();
         assertEquals(8, received.size());

@@ -1,6 +1,7 @@
 package tools.videoplayforiphone.com;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import mediastore.MediaStoreStandIn;
 
@@ -34,8 +38,30 @@ public class MediaRows {
         return file;
     }
 
+    /** Every cursor the stand-in has handed out since register(), so that a test can see each one closed. */
+    static final List<Cursor> cursors = Collections.synchronizedList(new ArrayList<Cursor>());
+
+    public static class Tracked extends MediaStoreStandIn {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
     public static void register() {
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        cursors.clear();
+        Robolectric.setupContentProvider(Tracked.class, "media");
+    }
+
+    /** How many of the handed-out cursors are still open. */
+    public static int openCursors() {
+        int open = 0;
+        for (Cursor cursor : new ArrayList<>(cursors)) {
+            open += cursor.isClosed() ? 0 : 1;
+        }
+        return open;
     }
 
     /** The file's video type from its extension, or null when it is no video. */

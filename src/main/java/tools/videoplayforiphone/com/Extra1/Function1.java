@@ -179,6 +179,8 @@ public class Function1 {
 
                     Collections.sort(videoDatas, stringdate);
                 }
+                videocursor.close();
+                videocursor = null;
             }
         }
         return videoDatas;
@@ -198,6 +200,7 @@ public class Function1 {
                 i = i + 1;
             } while (videocursor.moveToNext());
         }
+        videocursor.close();
         return i;
     }
 
@@ -217,6 +220,7 @@ public class Function1 {
                 i = i + videocursor.getLong(videocursor.getColumnIndex(MediaStore.Video.VideoColumns.SIZE));
             } while (videocursor.moveToNext());
         }
+        videocursor.close();
         return i;
     }
 
@@ -312,6 +316,9 @@ public class Function1 {
             } while (videocursor.moveToNext());
             Log.d("TAG", "getAllVideo: " + videoDatas.size());
         }
+        if (videocursor != null) {
+            videocursor.close();
+        }
 
         // The in-memory sort decides the returned order, whatever order the cursor delivered.
         Collections.sort(videoDatas, stringTitle);
@@ -402,6 +409,9 @@ public class Function1 {
             } while (videocursor.moveToNext());
             Log.d("TAG", "getAllVideo: " + videoDatas.size());
         }
+        if (videocursor != null) {
+            videocursor.close();
+        }
 
         Collections.sort(videoDatas, stringTitle);
         return videoDatas;
@@ -451,7 +461,7 @@ public class Function1 {
 
                 long date = videocursor.getLong(videocursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
                 String resolution = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
-                Log.e("size", size);
+                Log.e("size", size + "");
 
                 Video_Data1 video_data1 = new Video_Data1();
                 video_data1.path = path;
@@ -471,6 +481,7 @@ public class Function1 {
                 videoDatas.add(video_data1);
             } while (videocursor.moveToNext());
         }
+        videocursor.close();
         Collections.sort(videoDatas, stringTitle);
         return videoDatas;
     }
@@ -601,6 +612,10 @@ public class Function1 {
                     videoDatas.add(video_data1);
 
                 } while (videocursor.moveToNext());
+            }
+            if (videocursor != null) {
+                videocursor.close();
+                videocursor = null;
             }
             // Rows from every stored path build up in one list, and the chosen sort runs again
             // over the whole list after each path.

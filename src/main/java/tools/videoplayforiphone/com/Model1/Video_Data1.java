@@ -36,6 +36,14 @@ public class Video_Data1 implements Serializable {
         return sameSame;
     }
 
+    /**
+     * Follows equals: entries with the same path hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
     @Override
     public String toString() {
         return "Video_Data1{" +

@@ -42,28 +42,36 @@ public class GetFileList1 extends Service {
     /**
      * "photo" runs GetAllPhotos, "tools" runs the video album listing and "album" runs the image
      * album listing; case is ignored. A missing intent or extra leaves action null, and the
-     * exception from the comparison is caught, so nothing runs.
+     * exception from the comparison is caught, so nothing runs. The listings query the provider and
+     * build thumbnails, so they run on a worker thread, one start at a time.
      */
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        String action = null;
-        try {
-            action = intent.getStringExtra("action");
-            messenger = intent.getParcelableExtra("messenger");
-        } catch (Exception e) {
-        }
+    public int onStartCommand(final Intent intent, int flags, int startId) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (GetFileList1.this) {
+                    String action = null;
+                    try {
+                        action = intent.getStringExtra("action");
+                        messenger = intent.getParcelableExtra("messenger");
+                    } catch (Exception e) {
+                    }
 
-        try {
-            if (action.equalsIgnoreCase("photo")) {
-                GetAllPhotos();
-            } else if (action.equalsIgnoreCase("tools")) {
-                GetVideoAlbumLis();
-            } else if (action.equalsIgnoreCase("album")) {
-                GetPhotoAlbumLis();
+                    try {
+                        if (action.equalsIgnoreCase("photo")) {
+                            GetAllPhotos();
+                        } else if (action.equalsIgnoreCase("tools")) {
+                            GetVideoAlbumLis();
+                        } else if (action.equalsIgnoreCase("album")) {
+                            GetPhotoAlbumLis();
+                        }
+
+                    } catch (Exception e) {
+                    }
+                }
             }
-
-        } catch (Exception e) {
-        }
+        }).start();
 
         // Returns Service's default start mode; nothing here stops the service.
         return super.onStartCommand(intent, flags, startId);
@@ -101,6 +109,7 @@ public class GetFileList1 extends Service {
                 message.obj = Image_List;
                 messenger.send(message);
             }
+            cursor.close();
 
         } catch (Exception e) {
 
@@ -178,6 +187,7 @@ public class GetFileList1 extends Service {
                 message.obj = hashmap;
                 messenger.send(message);
             }
+            cursor.close();
 
         } catch (Exception e) {
 
@@ -362,7 +372,7 @@ public class GetFileList1 extends Service {
                 String resolution = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
 
                 Log.e("TAG", "getVideoData:>>> " + bucketPath);
-                Log.e("size", video_size);
+                Log.e("size", video_size + "");
 
                 Video_Data1 video_data = new Video_Data1();
 
@@ -391,6 +401,7 @@ public class GetFileList1 extends Service {
 
             } while (videocursor.moveToNext());
         }
+        videocursor.close();
 
         // Collections.sort is stable, so videos with equal names keep their DATE_TAKEN order.
         Collections.sort(videoDatas, stringTitle);
