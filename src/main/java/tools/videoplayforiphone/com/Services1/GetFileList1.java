@@ -305,6 +305,7 @@ public class GetFileList1 extends Service {
             }
 
         } catch (Exception e) {
+            Log.e("GetVideoAlbumLis", "video album listing failed", e);
         }
 
     }

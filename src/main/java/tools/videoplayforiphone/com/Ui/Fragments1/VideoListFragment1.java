@@ -335,7 +335,9 @@ public class VideoListFragment1 extends Fragment {
                                     deleteSongFromMediaStore(getArgument.get(position[i]).path);
                                 }
                             } catch (Exception e) {
-
+                                // A video whose row could not be removed stays in the list.
+                                temp_array_play.remove(getArgument.get(position[i]));
+                                Toast.makeText(mContext, "Could not delete " + getArgument.get(position[i]).path, Toast.LENGTH_SHORT).show();
                             }
                         }
                         getArgument.removeAll(temp_array_play);
