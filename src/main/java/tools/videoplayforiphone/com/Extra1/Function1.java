@@ -57,9 +57,7 @@ public class Function1 {
      */
     static public Comparator<Video_Data1> StringAscComparator = new Comparator<Video_Data1>() {
         public int compare(Video_Data1 app1, Video_Data1 app2) {
-            Video_Data1 stringName1 = (Video_Data1) app1;
-            Video_Data1 stringName2 = (Video_Data1) app2;
-            return stringName1.bucket_name.compareToIgnoreCase(stringName2.bucket_name);
+            return app1.bucket_name.compareToIgnoreCase(app2.bucket_name);
         }
     };
     /**
@@ -67,9 +65,7 @@ public class Function1 {
      */
     static public Comparator<Video_Data1> stringTitle = new Comparator<Video_Data1>() {
         public int compare(Video_Data1 app1, Video_Data1 app2) {
-            Video_Data1 stringName1 = (Video_Data1) app1;
-            Video_Data1 stringName2 = (Video_Data1) app2;
-            return stringName1.title.compareToIgnoreCase(stringName2.title);
+            return app1.title.compareToIgnoreCase(app2.title);
         }
     };
     static public final String VideoAlbum_BUCKET_NAME = Environment.getExternalStorageDirectory().toString() + "/Video_Cutter";
@@ -135,7 +131,6 @@ public class Function1 {
                         int duration = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                         String id = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                         String bucket_name = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                        String mimetype = String.valueOf(videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE)));
 
                         Video_Data1 video_data1 = new Video_Data1();
                         video_data1.path = path;
@@ -150,11 +145,9 @@ public class Function1 {
                         // Both helpers run a separate query for every row, including later rows of
                         // a bucket already added. They give the bucket's video count and its total
                         // size in bytes.
-                        int Count = get_noof_video(id);
-                        video_data1.No_of_Video = Count;
+                        video_data1.No_of_Video = get_noof_video(id);
                         video_data1.size = String.valueOf(get_bucket_size(id));
                         File file = new File(path);
-                        Date date1 = new Date(file.lastModified());
                         video_data1.date1 = file.lastModified();
 
 
@@ -194,7 +187,6 @@ public class Function1 {
         final String whereVal[] = {ids};
         Cursor videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, whereClause, whereVal, orderBy + " DESC");
         int i = 0;
-        ArrayList<String> videoDatas = new ArrayList<>();
         if (videocursor.moveToFirst()) {
             do {
                 i = i + 1;
@@ -214,7 +206,6 @@ public class Function1 {
 
         Cursor videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, whereClause, whereVal, orderBy + " DESC");
         long i = 0;
-        ArrayList<String> videoDatas = new ArrayList<>();
         if (videocursor.moveToFirst()) {
             do {
                 i = i + videocursor.getLong(videocursor.getColumnIndex(MediaStore.Video.VideoColumns.SIZE));
@@ -242,9 +233,7 @@ public class Function1 {
         String projection[] = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.BUCKET_ID, MediaStore.Video.Media._ID, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DATE_TAKEN, MediaStore.Video.Media.RESOLUTION, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.DISPLAY_NAME};
         final String whereClause = MediaStore.Video.Media.BUCKET_ID + " = ?";
         final String whereVal[] = {VideoAlbum_BUCKET_ID};
-        android.database.Cursor videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, whereClause, whereVal, null);
-        ArrayList<String> videoDatas1 = new ArrayList<>();
-
+        Cursor videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, whereClause, whereVal, null);
         getpaths();
 
         if (videocursor != null && videocursor.moveToFirst()) {
@@ -254,7 +243,6 @@ public class Function1 {
                 // the next. Examples are a null bucket name or path, or a non-numeric _ID.
                 try {
                     String path = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                    String title = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                     int duration = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                     String id = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                     String bucket_name = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
@@ -264,8 +252,7 @@ public class Function1 {
                     String size = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                     String thumnail = getThumbnailPathForLocalFile(Long.parseLong(id_thum));
 
-                    long date = videocursor.getLong(videocursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
-                    int hegith = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
+                    int height = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
                     int width = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
 
 
@@ -280,7 +267,7 @@ public class Function1 {
                     video_data1.video_thumnail = thumnail;
                     video_data1.size = size;
                     video_data1.mime_type = mimetype;
-                    video_data1.height = hegith;
+                    video_data1.height = height;
                     video_data1.width = width;
 
                     if (bucket_name.equalsIgnoreCase("0")) {
@@ -289,12 +276,11 @@ public class Function1 {
                         video_data1.bucket_name = bucket_name;
                     }
                     File file = new File(path);
-                    Date date1 = new Date(file.lastModified());
                     // "MMM dd" gives an abbreviated month and a two-digit day, with no year. The
                     // time is the file's last-modified time, not DATE_TAKEN.
                     String s = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
-                    Log.e("File last modified : ", DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
-                    video_data1.date = String.valueOf(s);
+                    Log.e("File last modified : ", s);
+                    video_data1.date = s;
                     video_data1.viewType = 1;
 
 
@@ -344,8 +330,6 @@ public class Function1 {
         ArrayList<Video_Data1> videoDatas = new ArrayList<>();
         String projection[] = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.BUCKET_ID, MediaStore.Video.Media._ID, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DATE_TAKEN, MediaStore.Video.Media.RESOLUTION, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.DISPLAY_NAME};
         Cursor videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Video.Media.DISPLAY_NAME + " ASC");
-        ArrayList<String> videoDatas1 = new ArrayList<>();
-
         getpaths();
 
         if (videocursor != null && videocursor.moveToFirst()) {
@@ -353,7 +337,6 @@ public class Function1 {
             do {
                 try {
                     String path = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                    String title = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                     int duration = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                     String id = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                     String bucket_name = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
@@ -363,8 +346,7 @@ public class Function1 {
                     String size = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                     String thumnail = getThumbnailPathForLocalFile(Long.parseLong(id_thum));
 
-                    long date = videocursor.getLong(videocursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
-                    int hegith = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
+                    int height = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
                     int width = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
 
 
@@ -377,7 +359,7 @@ public class Function1 {
                     video_data1.video_thumnail = thumnail;
                     video_data1.size = size;
                     video_data1.mime_type = mimetype;
-                    video_data1.height = hegith;
+                    video_data1.height = height;
                     video_data1.width = width;
 
                     if (bucket_name.equalsIgnoreCase("0")) {
@@ -386,10 +368,9 @@ public class Function1 {
                         video_data1.bucket_name = bucket_name;
                     }
                     File file = new File(path);
-                    Date date1 = new Date(file.lastModified());
                     String s = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
-                    Log.e("File last modified : ", DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
-                    video_data1.date = String.valueOf(s);
+                    Log.e("File last modified : ", s);
+                    video_data1.date = s;
                     video_data1.viewType = 1;
 
 
@@ -425,14 +406,13 @@ public class Function1 {
     static public Bitmap scaleDown(Bitmap realImage, float maxImageSize,
                                    boolean filter) {
         float ratio = Math.min(
-                (float) maxImageSize / realImage.getWidth(),
-                (float) maxImageSize / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+                maxImageSize / realImage.getWidth(),
+                maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
+        return Bitmap.createScaledBitmap(realImage, width,
                 height, filter);
-        return newBitmap;
     }
 
     /**
@@ -449,9 +429,7 @@ public class Function1 {
         if (videocursor.moveToFirst()) {
             do {
                 String path = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                String title = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                 int duration = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.DURATION));
-                String bucket_id = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                 String bucket_name = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                 String mimetype = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
                 String displayname = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
@@ -460,7 +438,6 @@ public class Function1 {
                 String thumnail = getThumbnailPathForLocalFile(Long.parseLong(id_thum));
 
                 long date = videocursor.getLong(videocursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
-                String resolution = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
                 Log.e("size", size + "");
 
                 Video_Data1 video_data1 = new Video_Data1();
@@ -477,7 +454,7 @@ public class Function1 {
                 // The date here comes from DATE_TAKEN, which MediaStore holds in milliseconds. The
                 // other loaders format the file's last-modified time instead.
                 String s = DateFormat.format("MMM dd", new Date(date)).toString();
-                video_data1.date = String.valueOf(s);
+                video_data1.date = s;
                 videoDatas.add(video_data1);
             } while (videocursor.moveToNext());
         }
@@ -498,7 +475,7 @@ public class Function1 {
         String[] projection = {MediaStore.Video.Media.DATA};
 
         //        Without creating the thumbnail with the following statement, cursor will return nothing
-        Bitmap curThumb = MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), fileId, MediaStore.Images.Thumbnails.MICRO_KIND, null);
+        MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), fileId, MediaStore.Images.Thumbnails.MICRO_KIND, null);
 
         Cursor thumbnailCursor = null;
         try {
@@ -561,21 +538,18 @@ public class Function1 {
                     // containing "Movies".
                     whereVal[0] = "%" + LAST_ONE + "%";
                     if (preferences1.getSelectedIndex(context, "selected_index") == 3) {
-                        videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, new String[]{"%" + LAST_ONE + "%"}, MediaStore.Video.Media.DATE_TAKEN + " ASC");
+                        videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, whereVal, MediaStore.Video.Media.DATE_TAKEN + " ASC");
                     } else if (preferences1.getSelectedIndex(context, "selected_index") == 6) {
-                        videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, new String[]{"%" + LAST_ONE + "%"}, MediaStore.Video.Media.DATA + " ASC");
+                        videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, whereVal, MediaStore.Video.Media.DATA + " ASC");
                     } else
-                        videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, new String[]{"%" + LAST_ONE + "%"}, null);
+                        videocursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, WHERE_CLAUSE, whereVal, null);
 
                 }
             }
-            ArrayList<String> videoDatas1 = new ArrayList<>();
-
             if (videocursor != null && videocursor.moveToFirst()) {
                 do {
 
                     String path = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                    String title = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                     int duration = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                     String id = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                     String bucket_name = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
@@ -583,11 +557,9 @@ public class Function1 {
                     String displayname = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                     String id_thum = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media._ID));
                     String size = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.SIZE));
-                    int hegith = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
+                    int height = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
                     int width = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
-                    String videomimeytpe = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
 
-                    long date = videocursor.getLong(videocursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
 
                     String thumnail = getThumbnailPathForLocalFile(Long.parseLong(id_thum));
 
@@ -600,13 +572,12 @@ public class Function1 {
                     video_data1.video_thumnail = thumnail;
                     video_data1.size = size;
                     video_data1.width = width;
-                    video_data1.height = hegith;
-                    video_data1.mime_type = videomimeytpe;
+                    video_data1.height = height;
+                    video_data1.mime_type = mimetype;
                     video_data1.bucket_name = bucket_name;
                     File file = new File(path);
-                    Date date1 = new Date(file.lastModified());
                     String s = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
-                    Log.e("File last modified : ", DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
+                    Log.e("File last modified : ", s);
                     video_data1.date = s;
                     video_data1.date1 = file.lastModified();
                     videoDatas.add(video_data1);
@@ -643,11 +614,9 @@ public class Function1 {
     static public Comparator<Video_Data1> stringSize = new Comparator<Video_Data1>() {
 
         public int compare(Video_Data1 app1, Video_Data1 app2) {
-            Video_Data1 stringName1 = (Video_Data1) app1;
-            Video_Data1 stringName2 = (Video_Data1) app2;
             // sizes can exceed the int range (e.g. whole folders)
-            long size1 = Long.parseLong(stringName1.size);
-            long size2 = Long.parseLong(stringName2.size);
+            long size1 = Long.parseLong(app1.size);
+            long size2 = Long.parseLong(app2.size);
             return Long.compare(size2, size1);
         }
     };
@@ -655,12 +624,10 @@ public class Function1 {
     static public Comparator<Video_Data1> stringDuration = new Comparator<Video_Data1>() {
 
         public int compare(Video_Data1 app1, Video_Data1 app2) {
-            Video_Data1 stringName1 = (Video_Data1) app1;
-            Video_Data1 stringName2 = (Video_Data1) app2;
 
 
             // Longest duration first.
-            return stringName2.duration - stringName1.duration;
+            return app2.duration - app1.duration;
         }
     };
 
@@ -668,34 +635,28 @@ public class Function1 {
     static public Comparator<Video_Data1> stringresolution = new Comparator<Video_Data1>() {
 
         public int compare(Video_Data1 app1, Video_Data1 app2) {
-            Video_Data1 stringName1 = (Video_Data1) app1;
-            Video_Data1 stringName2 = (Video_Data1) app2;
 
 
-            Log.e("sortingresolution", String.valueOf((stringName2.width * stringName2.height) - (stringName1.width * stringName1.height)));
+            Log.e("sortingresolution", String.valueOf((app2.width * app2.height) - (app1.width * app1.height)));
             // Largest pixel count first. 1920x1080 = 2,073,600 against 1280x720 = 921,600 gives a
             // positive result, so the 1920x1080 entry sorts ahead. Each comparison also writes a
             // log line.
-            return (stringName2.width * stringName2.height) - (stringName1.width * stringName1.height);
+            return (app2.width * app2.height) - (app1.width * app1.height);
         }
     };
     static public Comparator<Video_Data1> stringType = new Comparator<Video_Data1>() {
         public int compare(Video_Data1 app1, Video_Data1 app2) {
-            Video_Data1 stringName1 = (Video_Data1) app1;
-            Video_Data1 stringName2 = (Video_Data1) app2;
             // Reverse alphabetical by MIME type, ignoring case. A null mime_type throws during the
             // sort.
-            return stringName2.mime_type.compareToIgnoreCase(stringName1.mime_type);
+            return app2.mime_type.compareToIgnoreCase(app1.mime_type);
         }
     };
 
     static public Comparator<Video_Data1> stringdate = new Comparator<Video_Data1>() {
         public int compare(Video_Data1 app1, Video_Data1 app2) {
-            Video_Data1 stringName1 = (Video_Data1) app1;
-            Video_Data1 stringName2 = (Video_Data1) app2;
             // Newest last-modified time first. Equal times compare as 0 and keep their relative
             // order.
-            return (stringName1.date1 > stringName2.date1 ? -1 : (stringName1.date1 < stringName2.date1 ? 1 : 0));
+            return (app1.date1 > app2.date1 ? -1 : (app1.date1 < app2.date1 ? 1 : 0));
 
         }
     };
@@ -703,7 +664,7 @@ public class Function1 {
     /**
      * Ascending by path, the order getAllVideoBysize asks the provider for at index 6.
      */
-    static public Comparator<Video_Data1> strigLocation = new Comparator<Video_Data1>() {
+    static public Comparator<Video_Data1> stringLocation = new Comparator<Video_Data1>() {
         public int compare(Video_Data1 app1, Video_Data1 app2) {
             return app1.path.compareTo(app2.path);
         }
@@ -745,11 +706,11 @@ public class Function1 {
      */
     public String humanReadableByteCount(long bytes) {
 
-        double b = (double) bytes;
-        double k = (double) bytes / 1024.0;
-        double m = ((double) bytes / 1024.0) / 1024.0;
-        double g = (((double) bytes / 1024.0) / 1024.0) / 1024.0;
-        double t = ((((double) bytes / 1024.0) / 1024.0) / 1024.0) / 1024.0;
+        double b = bytes;
+        double k = bytes / 1024.0;
+        double m = (bytes / 1024.0) / 1024.0;
+        double g = ((bytes / 1024.0) / 1024.0) / 1024.0;
+        double t = (((bytes / 1024.0) / 1024.0) / 1024.0) / 1024.0;
 
         String result;
         DecimalFormat dec = new DecimalFormat("0.0");

@@ -667,7 +667,7 @@ public class VideoListFragment1 extends Fragment {
         } else if (preferences1.getSelectedIndex(mContext, "selected_index") == 5) {
             Collections.sort(alVideoData, Function1.stringType);
         } else if (preferences1.getSelectedIndex(mContext, "selected_index") == 6) {
-            Collections.sort(alVideoData, Function1.strigLocation);
+            Collections.sort(alVideoData, Function1.stringLocation);
         }
 
 
