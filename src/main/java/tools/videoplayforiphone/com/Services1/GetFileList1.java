@@ -86,23 +86,16 @@ public class GetFileList1 extends Service {
         try {
             Uri uri;
             Cursor cursor;
-            int column_index_data, column_index_folder_name;
-            String absolutePathOfImage = null;
-            String path;
+            int column_index_data;
             ArrayList<String> Image_List = new ArrayList<>();
             String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_TAKEN, MediaStore.Images.Media.DATA};
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             cursor = getContentResolver().query(uri, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
             if (cursor.moveToFirst()) {
 
-                column_index_folder_name = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-                cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
                 column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                 do {
-                    cursor.getString(column_index_folder_name);
-                    absolutePathOfImage = cursor.getString(column_index_data);
-                    path = absolutePathOfImage;
-                    Image_List.add(path);
+                    Image_List.add(cursor.getString(column_index_data));
                 } while (cursor.moveToNext());
                 Message message = new Message();
                 message.what = 21;
@@ -127,11 +120,10 @@ public class GetFileList1 extends Service {
             Uri uri;
 
             Cursor cursor;
-            String absolutePathOfImage;
-            int column_index_data, column_index_folder_name;
+            String videoPath;
+            int column_index_data;
             // The reverse comparator makes iteration run from the newest day to the oldest.
-            TreeMap<Date, ArrayList<MediaFileListModel1>> hashmap = new TreeMap<>(Collections.reverseOrder());
-            ArrayList<MediaFileListModel1> Image_List = new ArrayList<>();
+            TreeMap<Date, ArrayList<MediaFileListModel1>> videosByDay = new TreeMap<>(Collections.reverseOrder());
 
             // The pattern drops the time of day, so formatting and then parsing turns any time
             // into midnight of that day. A file modified at 14:30 and one at 09:05 on the same day
@@ -144,36 +136,27 @@ public class GetFileList1 extends Service {
             cursor = getContentResolver().query(uri, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
             if (cursor.moveToFirst()) {
 
-                column_index_folder_name = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-                cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
-
                 column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                 do {
-                    cursor.getString(column_index_folder_name);
-                    absolutePathOfImage = cursor.getString(column_index_data);
-                    File file = new File(absolutePathOfImage);
+                    videoPath = cursor.getString(column_index_data);
+                    File file = new File(videoPath);
                     // Grouping uses the file's lastModified, not DATE_TAKEN. A file that cannot be
                     // read gives 0, which lands in the epoch day.
                     Date lastModDate = new Date(file.lastModified());
-                    SimpleDateFormat calenderDate = new SimpleDateFormat("dd/MM/yyyy");
-                    String dateString = calenderDate.format(lastModDate);
+                    String dateString = formatter.format(lastModDate);
                     try {
-                        ArrayList<MediaFileListModel1> Image_List1p = new ArrayList<>();
+                        ArrayList<MediaFileListModel1> dayList = new ArrayList<>();
 
                         // Date equality compares milliseconds, so two parses of the same day
                         // string find the same key.
-                        if (hashmap.containsKey(formatter.parse(dateString))) {
-                            ArrayList<MediaFileListModel1> Image_List1 = new ArrayList<>();
-                            Image_List1 = hashmap.get(formatter.parse(dateString));
+                        if (videosByDay.containsKey(formatter.parse(dateString))) {
                             // append to the existing day's list
-                            Image_List1.add(FileDetails(new File(absolutePathOfImage)));
-
-                            hashmap.put(formatter.parse(dateString), Image_List1);
+                            videosByDay.get(formatter.parse(dateString)).add(FileDetails(file));
 
 
                         } else {
-                            Image_List1p.add(FileDetails(new File(absolutePathOfImage)));
-                            hashmap.put(formatter.parse(dateString), Image_List1p);
+                            dayList.add(FileDetails(file));
+                            videosByDay.put(formatter.parse(dateString), dayList);
                         }
                     } catch (ParseException e) {
                         // A parse failure skips only this file; the loop continues.
@@ -184,7 +167,7 @@ public class GetFileList1 extends Service {
                 } while (cursor.moveToNext());
                 Message message = new Message();
                 message.what = 2;
-                message.obj = hashmap;
+                message.obj = videosByDay;
                 messenger.send(message);
             }
             cursor.close();
@@ -224,9 +207,7 @@ public class GetFileList1 extends Service {
                         column_index_folder_name = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                         album.setFoldername1(cursor.getString(column_index_folder_name));
                         column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                        String result = cursor.getString(column_index_data);
-                        String ParentPath = GetParentPath(result);
-                        album.setFolderPath1(ParentPath);
+                        album.setFolderPath1(GetParentPath(cursor.getString(column_index_data)));
                         column_id = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                         album.setid(cursor.getString(column_id));
                         // Concatenating "" turns a null bucket id into the text "null". pathlist
@@ -254,9 +235,7 @@ public class GetFileList1 extends Service {
      * null path throws from File.
      */
     public String GetParentPath(String path) {
-        File file = new File(path);
-        String parentpath = file.getAbsoluteFile().getParent();
-        return parentpath;
+        return new File(path).getAbsoluteFile().getParent();
     }
 
 
@@ -286,9 +265,7 @@ public class GetFileList1 extends Service {
                         column_index_folder_name = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                         album.setFoldername1(cursor.getString(column_index_folder_name));
                         column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                        String result = cursor.getString(column_index_data);
-                        String ParentPath = GetParentPath(result);
-                        album.setFolderPath1(ParentPath);
+                        album.setFolderPath1(GetParentPath(cursor.getString(column_index_data)));
                         column_id = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                         album.setid(cursor.getString(column_id));
                         album.setPathlist(getVideoData(getApplicationContext(), album.getBucket_id() + ""));
@@ -322,7 +299,6 @@ public class GetFileList1 extends Service {
         final Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null);
         if (cursor.moveToFirst()) {
             final int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
             do {
                 final String data = cursor.getString(dataColumn);
                 result.add(data);
@@ -339,8 +315,8 @@ public class GetFileList1 extends Service {
         ArrayList<Video_Data1> videoDatas = new ArrayList<>();
         final String selection = MediaStore.Video.Media.BUCKET_ID + " = ?";
         final String[] selectionArgs = {bucketPath};
-        String video_Thumnail;
-        String path, title, bucket_id, bucketname, mime, displayname;
+        String thumbnail;
+        String path, bucketname, mime, displayname;
         int duration;
         String contentid, video_size;
 
@@ -348,16 +324,14 @@ public class GetFileList1 extends Service {
                 MediaStore.Video.Media.BUCKET_ID, MediaStore.Video.Media._ID, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DATE_TAKEN
                 , MediaStore.Video.Media.RESOLUTION, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.DISPLAY_NAME};
         // The DATE_TAKEN order requested here is replaced by the title sort at the end.
-        android.database.Cursor videocursor = context.getContentResolver().query(
-                android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, parameters, selection,
+        Cursor videocursor = context.getContentResolver().query(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, parameters, selection,
                 selectionArgs, MediaStore.Video.Media.DATE_TAKEN + " ASC");
 
         if (videocursor.moveToFirst()) {
             do {
                 path = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
-                title = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                 duration = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.DURATION));
-                bucket_id = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                 bucketname = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
 
                 mime = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
@@ -367,10 +341,9 @@ public class GetFileList1 extends Service {
                 video_size = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                 // One thumbnail request and lookup per video, so the cost grows with the bucket
                 // size. The path may be null.
-                video_Thumnail = getThumbnailPathForLocalFile(context, Long.parseLong(contentid));
+                thumbnail = getThumbnailPathForLocalFile(context, Long.parseLong(contentid));
 
                 long date_time = videocursor.getLong(videocursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
-                String resolution = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
 
                 Log.e("TAG", "getVideoData:>>> " + bucketPath);
                 Log.e("size", video_size + "");
@@ -385,7 +358,7 @@ public class GetFileList1 extends Service {
                 // Equals the row's BUCKET_ID because the selection filters on it.
                 video_data.bucket_id = bucketPath;
 
-                video_data.video_thumnail = video_Thumnail;
+                video_data.video_thumnail = thumbnail;
                 video_data.video_id = contentid;
                 video_data.size = video_size;
                 video_data.mime_type = mime;
@@ -394,9 +367,7 @@ public class GetFileList1 extends Service {
 
                 // Abbreviated month and day only; the year is dropped, so the same day in
                 // different years reads alike.
-                String dateFormat = "MMM dd";
-                String dateformat2 = DateFormat.format(dateFormat, new Date(date_time)).toString();
-                video_data.date = String.valueOf(dateformat2);
+                video_data.date = DateFormat.format("MMM dd", new Date(date_time)).toString();
 
                 videoDatas.add(video_data);
 
@@ -467,10 +438,7 @@ public class GetFileList1 extends Service {
 
         @Override
         public int compare(Video_Data1 app1, Video_Data1 app2) {
-
-            String stringName1 = app1.title;
-            String stringName2 = app2.title;
-            return stringName1.compareToIgnoreCase(stringName2);
+            return app1.title.compareToIgnoreCase(app2.title);
         }
     };
 
@@ -487,20 +455,15 @@ public class GetFileList1 extends Service {
         mediaFileListModel.setParentDirectory(temp.getName());
         mediaFileListModel.setParentDirectoryPath(temp.getPath());
         try {
-            long sizeInBytes, length1, length2, length3;
-            File file1 = new File(file.getPath());
             // Integer division at each step: 5,500,000 bytes gives 5371 KB, which gives "5 MB".
             // Files under 1024 bytes show "0 KB".
-            length3 = file1.length() / 1024;
-            sizeInBytes = length3;
-            if (sizeInBytes >= 1024) {
-                length2 = sizeInBytes / 1024;
-                mediaFileListModel.setFileSize(length2 + " MB");
+            long sizeInKb = file.length() / 1024;
+            if (sizeInKb >= 1024) {
+                mediaFileListModel.setFileSize(sizeInKb / 1024 + " MB");
             } else {
-                length1 = sizeInBytes;
-                mediaFileListModel.setFileSize(length1 + " KB");
+                mediaFileListModel.setFileSize(sizeInKb + " KB");
             }
-            Date lastModDate = new Date(file1.lastModified());
+            Date lastModDate = new Date(file.lastModified());
             mediaFileListModel.setFileCreatedTime(lastModDate.toString());
             mediaFileListModel.setFileCreatedTimeDate(lastModDate);
         } catch (Exception e) {
