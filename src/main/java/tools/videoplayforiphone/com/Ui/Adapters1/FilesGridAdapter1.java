@@ -99,11 +99,9 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
-        Video_Data1 data = filesData.get(position);
         switch (holder1.getItemViewType()) {
             case VIEW_TYPE_ITEM:
                 Video_Data1 data1 = filesData.get(position);
-                String mime_type = data1.mime_type;
 
                 final DataViewHolder Dataholder = (DataViewHolder) holder1;
                 // Each display setting is compared with its own fixed value. Thumbnails show at 0,
@@ -117,9 +115,8 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // callbacks swap it for the thumbnail view.
                         Dataholder.default_image.setVisibility(View.VISIBLE);
                         Dataholder.thumbnail.setVisibility(View.GONE);
-                        final Context context = mContext;
                         Uri uri = Uri.fromFile(new File(data1.path));
-                        Glide.with(context)
+                        Glide.with(mContext)
                                 .load(uri)
                                 .centerCrop()
                                 .error(R.color.black)
@@ -151,12 +148,12 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Dataholder.default_image.setVisibility(View.VISIBLE);
                 }
 
-                int lenth = preferences1.getLength(mContext, "length");
-                if (lenth == 1) {
-                    Dataholder.duratio.setVisibility(View.VISIBLE);
-                    Dataholder.duratio.setText(getDuration(filesData.get(position).duration));
+                int length = preferences1.getLength(mContext, "length");
+                if (length == 1) {
+                    Dataholder.duration.setVisibility(View.VISIBLE);
+                    Dataholder.duration.setText(getDuration(filesData.get(position).duration));
                 } else {
-                    Dataholder.duratio.setVisibility(View.GONE);
+                    Dataholder.duration.setVisibility(View.GONE);
                 }
                 int pos_file = preferences1.getFileExtention(mContext, "file_extention");
                 if (pos_file == 2) {
@@ -164,17 +161,17 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // replaceFirst takes a regex, and "." there matches any character. This is
                     // harmless here because the first character is known to be a dot.
                     if (name.startsWith(".")) {
-                        name = (String) name.replaceFirst(".", "");
+                        name = name.replaceFirst(".", "");
                     }
                     Dataholder.video_name.setText(name);
                 } else {
-                    String helloWorld = filesData.get(position).title;
+                    String name = filesData.get(position).title;
                     // The extension is cut at the last dot, so "a.b.mp4" shows as "a.b". A title
                     // whose first dot is at index 0, such as ".x.mp4", is left whole.
-                    if (helloWorld.indexOf(".") > 0) {
-                        helloWorld = helloWorld.substring(0, helloWorld.lastIndexOf("."));
+                    if (name.indexOf(".") > 0) {
+                        name = name.substring(0, name.lastIndexOf("."));
                     }
-                    Dataholder.video_name.setText(helloWorld);
+                    Dataholder.video_name.setText(name);
                 }
 
                 int pos_reso = preferences1.getResolution(mContext, "resolution");
@@ -191,7 +188,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Dataholder.size.setVisibility(View.VISIBLE);
                     // The size field must parse as a long, or Long.parseLong throws
                     // NumberFormatException during binding.
-                    Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
+                    Dataholder.size.setText(humanReadableByteCount(Long.parseLong(filesData.get(position).size)));
                 } else {
                     Dataholder.size.setVisibility(View.GONE);
                 }
@@ -201,7 +198,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int pos_location = preferences1.getSize(mContext, "size");
                 if (pos_location == 5) {
                     Dataholder.size.setVisibility(View.VISIBLE);
-                    Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
+                    Dataholder.size.setText(humanReadableByteCount(Long.parseLong(filesData.get(position).size)));
                 } else {
                     Dataholder.size.setVisibility(View.GONE);
                 }
@@ -210,14 +207,14 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // bucket name equals its title.
                 String bucket_id = preferences1.getSettings(mContext, filesData.get(position).bucket_name);
                 if (bucket_id.equals(filesData.get(position).title)) {
-                    Dataholder.duratio.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
+                    Dataholder.duration.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
                     Dataholder.video_name.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
                     Dataholder.size.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
                     Dataholder.date.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
                     Dataholder.location.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
                     Dataholder.resolution.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
                 } else {
-                    Dataholder.duratio.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
+                    Dataholder.duration.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
                     Dataholder.video_name.setTextColor(ContextCompat.getColor(mContext, R.color.black));
                     Dataholder.size.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
                     Dataholder.date.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
@@ -252,7 +249,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             intent.putExtra("type", "folder");
                             intent.putExtras(bundle);
                             // The activity receives the result under request code 200.
-                            activity.startActivityForResult(intent, ((200)));
+                            activity.startActivityForResult(intent, 200);
                         }
                     }
                 });
@@ -338,9 +335,9 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public static String getDuration(int milliseconds) {
         int totalSeconds = milliseconds / 1000;
-        int seconds = (int) (totalSeconds % 60);
-        int minutes = (int) ((totalSeconds / 60) % 60);
-        int hours = (int) (totalSeconds / 3600);
+        int seconds = totalSeconds % 60;
+        int minutes = (totalSeconds / 60) % 60;
+        int hours = totalSeconds / 3600;
 
         StringBuilder mFormatBuilder = new StringBuilder();
         Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
@@ -372,7 +369,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public String DigitPad(long myNumber) {
         String mNumber = String.valueOf(myNumber);
-        if (mNumber.toString().length() < 2)
+        if (mNumber.length() < 2)
             mNumber = "0" + mNumber;
         return mNumber;
     }
@@ -411,7 +408,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public static class DataViewHolder extends RecyclerView.ViewHolder {
-        CustomTextView duratio;
+        CustomTextView duration;
         ImageView default_image;
         RoundedImageView thumbnail;
         CustomTextView video_name;
@@ -424,7 +421,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public DataViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            duratio = (CustomTextView) itemLayoutView.findViewById(R.id._time);
+            duration = (CustomTextView) itemLayoutView.findViewById(R.id._time);
             selection_bg = (RelativeLayout) itemLayoutView.findViewById(R.id.selection_bg);
             mainlayout = (FrameLayout) itemLayoutView.findViewById(R.id.mainlayout);
             thumbnail = (RoundedImageView) itemLayoutView.findViewById(R.id.video_img);
