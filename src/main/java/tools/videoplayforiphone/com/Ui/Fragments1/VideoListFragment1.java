@@ -66,7 +66,7 @@ import tools.videoplayforiphone.com.widgets1.CustomTextView;
 public class VideoListFragment1 extends Fragment {
     private RecyclerView Image_recyclerview;
     public MainActivity1 MAIN_ACTIVITY;
-    private GetFilesResultReceiver resultReceiever;
+    private GetFilesResultReceiver resultReceiver;
     private ArrayList<Video_Data1> tempPhotoList;
     public CustomTextView tvLocation;
     private Menu menu;
@@ -191,8 +191,6 @@ public class VideoListFragment1 extends Fragment {
             mContext = getActivity();
 
             if (getArguments() != null) {
-                getArgument = new ArrayList<Video_Data1>();
-                getArgument = new ArrayList<Video_Data1>();
                 getArgument = (ArrayList<Video_Data1>) getArguments().getSerializable("FilesList");
                 group_pos = getArguments().getString("group_pos");
 
@@ -214,7 +212,7 @@ public class VideoListFragment1 extends Fragment {
             Image_recyclerview.setLayoutManager(linearLayoutManager);
             // The header shows the parent folder of the first item only, e.g. "/a/b/clip.mp4"
             // gives "/a/b".
-            tvLocation.setText(new File(getArgument.get(0).path).getParent().toString());
+            tvLocation.setText(new File(getArgument.get(0).path).getParent());
             // A value of 4 means the location field is on; Song_Data stores 50 when it is off.
             if (preferences1.getLocation(mContext, "location") == 4) {
                 tvLocation.setVisibility(View.VISIBLE);
@@ -290,9 +288,6 @@ public class VideoListFragment1 extends Fragment {
                             toolbar_bottom.setVisibility(View.GONE);
                         }
 
-                        if (toolbar_bottom.getVisibility() == View.VISIBLE) {
-                        }
-
                     }
                 }
             }
@@ -359,7 +354,7 @@ public class VideoListFragment1 extends Fragment {
                 // This sorts getArgument in place when the dialog is built, before Yes is pressed.
                 // The positions read in the Yes handler therefore index the list in its sorted
                 // order.
-                shorArraylist(getArgument);
+                sortArrayList(getArgument);
                 alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -414,9 +409,7 @@ public class VideoListFragment1 extends Fragment {
     }
 
     public void deleteSongFromMediaStore(String param) {
-        File ff = null;
-        ff = new File(param);
-        deleteFiles(ff);
+        deleteFiles(new File(param));
     }
 
     /**
@@ -425,9 +418,8 @@ public class VideoListFragment1 extends Fragment {
      * fragment still being attached. The canonical path is tried first, and the absolute path is
      * the fallback when resolving the canonical path throws.
      */
-    public void deleteFiles(File hfile) {
+    public void deleteFiles(File file) {
         String filePath;
-        File file = hfile;
         Context context = AppController1.getInstance().getApplicationContext();
         ContentResolver contentResolver = context.getContentResolver();
         try {
@@ -443,11 +435,11 @@ public class VideoListFragment1 extends Fragment {
         // that text differs. The two differ when the path runs through a symbolic link. The row
         // count from the retry is not read.
         if (rowsDeleted == 0) {
-            String canonicalPath = file.getAbsolutePath();
-            if (!canonicalPath.equals(filePath)) {
+            String absolutePath = file.getAbsolutePath();
+            if (!absolutePath.equals(filePath)) {
                 rowsDeleted = contentResolver.delete(uri,
                         MediaStore.Files.FileColumns.DATA + "=?",
-                        new String[]{canonicalPath});
+                        new String[]{absolutePath});
             }
         }
     }
@@ -458,10 +450,10 @@ public class VideoListFragment1 extends Fragment {
      * is swallowed.
      */
     private void RefreshData() {
-        resultReceiever = new GetFilesResultReceiver(new Handler());
+        resultReceiver = new GetFilesResultReceiver(new Handler());
         try {
             Intent intent = new Intent(getActivity(), NewGetFilesService1.class);
-            intent.putExtra("receiver", resultReceiever);
+            intent.putExtra("receiver", resultReceiver);
             intent.putExtra("action", "Album");
             getActivity().startService(intent);
         } catch (Exception e) {
@@ -512,7 +504,7 @@ public class VideoListFragment1 extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // The chosen index is saved before sorting, because shorArraylist reads it back from
+        // The chosen index is saved before sorting, because sortArrayList reads it back from
         // preferences.
         if (id == R.id.sort_by) {
             new MaterialDialog.Builder(mContext)
@@ -522,9 +514,9 @@ public class VideoListFragment1 extends Fragment {
                         @Override
                         public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                             preferences1.saveSelectedIndex(mContext, "selected_index", which);
-                            shorArraylist(getArgument);
+                            sortArrayList(getArgument);
                             Image_recyclerview.setAdapter(imagesListAdapter);
-                            shortFolderList();
+                            sortFolderList();
                             imagesListAdapter.notifyDataSetChanged();
                             return true;
                         }
@@ -602,9 +594,9 @@ public class VideoListFragment1 extends Fragment {
             startActivityForResult(intent, 100);
         } else if (id == R.id.shareus) {
             String shareBody = "Video Player Open it in Google Play Store to Download the Application \n https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
-            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(sharingIntent, "Share via"));
         } else if (id == R.id.rate_us) {
             String url = "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
@@ -637,14 +629,12 @@ public class VideoListFragment1 extends Fragment {
             toolbar_bottom.setVisibility(View.GONE);
             lin_last_play.setVisibility(View.VISIBLE);
         }
-        if (toolbar_bottom.getVisibility() == View.VISIBLE) {
-        }
     }
 
     /**
      * Sorts the list in place by the saved index 0..6. Any other index leaves the order unchanged.
      */
-    public void shorArraylist(ArrayList<Video_Data1> alVideoData) {
+    public void sortArrayList(ArrayList<Video_Data1> alVideoData) {
         //for sorting by title
         if (preferences1.getSelectedIndex(mContext, "selected_index") == 0) {
             Collections.sort(alVideoData, Function1.stringTitle);
@@ -673,7 +663,7 @@ public class VideoListFragment1 extends Fragment {
 
     }
 
-    public void shortFolderList() {
+    public void sortFolderList() {
 
     }
 
@@ -818,8 +808,7 @@ public class VideoListFragment1 extends Fragment {
                 if (isInternetPresent) {
                     String VIDEO_PATH = eturl.getText().toString();
                     if (isValidURL(VIDEO_PATH)) {
-                        Intent intent = null;
-                        intent = new Intent(mContext, VideoPlayActivity1.class);
+                        Intent intent = new Intent(mContext, VideoPlayActivity1.class);
                         intent.putExtra("position", 0);
                         intent.putExtra("VURL", VIDEO_PATH);
                         intent.putExtra("type", "URL");
